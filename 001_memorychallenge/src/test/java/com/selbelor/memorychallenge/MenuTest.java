@@ -1,0 +1,77 @@
+package com.selbelor.memorychallenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.selbelor.utilities.canvas.AboutCanvas;
+import com.selbelor.utilities.canvas.AboutProductCanvas;
+
+import javax.microedition.lcdui.Command;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class MenuTest {
+
+    private MainMenu menu;
+
+    @Before
+    public void start() throws Exception {
+        Phone.start("320");
+        menu = Phone.waitFor(MainMenu.class);
+    }
+
+    @Test
+    public void theMenuShowsSevenButtonsAfterTheSplash() throws Exception {
+        Object[] buttons = (Object[]) Phone.field(menu, "mMenuButton");
+        assertEquals(7, buttons.length);
+        for (int i = 0; i < buttons.length; i++) {
+            assertNotNull(buttons[i]);
+        }
+    }
+
+    @Test
+    public void aboutAndHelpReturnToTheMenu() throws Exception {
+        menu.pointerPressed(120, 220);
+        Phone.waitFor(AboutCanvas.class);
+        Phone.command(Command.BACK);
+        menu = Phone.waitFor(MainMenu.class);
+        menu.pointerPressed(80, 285);
+        Phone.waitFor(AboutProductCanvas.class);
+        Phone.display().pointerPressed(200, 285);
+        Phone.waitFor(MainMenu.class);
+    }
+
+    @Test
+    public void storeLikeAndRateUsHandTheirUrlToThePlatform() throws Exception {
+        menu.pointerPressed(120, 185);
+        Phone.waitForMessage("moreapps.aspx?client=100");
+        menu.pointerPressed(130, 285);
+        Phone.waitForMessage("facebook.com/pages/");
+        MainCanvas.mTotalMove = 0;
+        MIDletBridge.getMIDletAccess().getDisplayAccess().setCurrent(new LevelFailed(MainMIDlet.mMaintMidlet));
+        Phone.waitFor(LevelFailed.class).pointerPressed(120, 295);
+        Phone.waitForMessage("rate_us.aspx?id=MemoryChallenge_J2me&clientid=100");
+    }
+
+    @Test
+    public void theExitButtonEndsTheMidlet() throws Exception {
+        menu.pointerPressed(180, 285);
+        waitForTheEnd();
+    }
+
+    @Test
+    public void backInTheMenuEndsTheMidlet() throws Exception {
+        Phone.command(Command.BACK);
+        waitForTheEnd();
+    }
+
+    private static void waitForTheEnd() throws InterruptedException {
+        for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() instanceof MainMIDlet; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(MIDletBridge.getCurrentMIDlet()), !(MIDletBridge.getCurrentMIDlet() instanceof MainMIDlet));
+    }
+}
