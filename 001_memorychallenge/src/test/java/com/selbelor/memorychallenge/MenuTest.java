@@ -34,31 +34,31 @@ public class MenuTest {
 
     @Test
     public void aboutAndHelpReturnToTheMenu() throws Exception {
-        menu.pointerPressed(120, 220);
+        Phone.tap(120, 220);
         Phone.waitFor(AboutCanvas.class);
         Phone.command(Command.BACK);
-        menu = Phone.waitFor(MainMenu.class);
-        menu.pointerPressed(80, 285);
+        Phone.waitFor(MainMenu.class);
+        Phone.tap(80, 285);
         Phone.waitFor(AboutProductCanvas.class);
-        Phone.display().pointerPressed(200, 285);
+        Phone.tap(200, 285);
         Phone.waitFor(MainMenu.class);
     }
 
     @Test
     public void storeLikeAndRateUsHandTheirUrlToThePlatform() throws Exception {
-        menu.pointerPressed(120, 185);
+        Phone.tap(120, 185);
         Phone.waitForMessage("moreapps.aspx?client=100");
-        menu.pointerPressed(130, 285);
+        Phone.tap(130, 285);
         Phone.waitForMessage("facebook.com/pages/");
-        MainCanvas.mTotalMove = 0;
-        MIDletBridge.getMIDletAccess().getDisplayAccess().setCurrent(new LevelFailed(MainMIDlet.mMaintMidlet));
-        Phone.waitFor(LevelFailed.class).pointerPressed(120, 295);
+        Phone.display().setCurrent(new LevelFailed(MainMIDlet.mMaintMidlet));
+        Phone.waitFor(LevelFailed.class);
+        Phone.tap(120, 295);
         Phone.waitForMessage("rate_us.aspx?id=MemoryChallenge_J2me&clientid=100");
     }
 
     @Test
     public void theExitButtonEndsTheMidlet() throws Exception {
-        menu.pointerPressed(180, 285);
+        Phone.tap(180, 285);
         waitForTheEnd();
     }
 

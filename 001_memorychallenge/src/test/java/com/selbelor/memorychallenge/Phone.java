@@ -11,6 +11,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -70,6 +72,21 @@ public class Phone {
         return aType.cast(display().getCurrent());
     }
 
+    /**
+     * Taps the screen through the emulator's event queue, and waits until the tap is handled, or
+     * for 2 s where the tap ended the MIDlet.
+     */
+    public static void tap(int x, int y) throws InterruptedException {
+        display().pointerPressed(x, y);
+        final CountDownLatch handled = new CountDownLatch(1);
+        display().getDisplay().callSerially(new Runnable() {
+            public void run() {
+                handled.countDown();
+            }
+        });
+        handled.await(2, TimeUnit.SECONDS);
+    }
+
     /** Chooses the current screen's command of the given type, as its soft key does. */
     public static void command(int aType) {
         Displayable current = display().getCurrent();
@@ -93,9 +110,10 @@ public class Phone {
 
     /** Plays as the menu's Play button does, taps to play and waits out the countdown. */
     public static MainCanvas play() throws Exception {
-        waitFor(MainMenu.class).pointerPressed(120, 100);
+        waitFor(MainMenu.class);
+        tap(120, 100);
         MainCanvas game = waitFor(MainCanvas.class);
-        game.pointerPressed(120, 160);
+        tap(120, 160);
         for (int i = 0; i < 200 && field(game, "mMainObject") == null; i++) {
             Thread.sleep(50);
         }
@@ -111,7 +129,7 @@ public class Phone {
         for (int i = 0; i < 100 && cell(aGame, aIndex).id != 31; i++) {
             Thread.sleep(50);
         }
-        aGame.pointerPressed(39 + aIndex % 4 * 44 + 20, gridTop + aIndex / 4 * 44 + 20);
+        tap(39 + aIndex % 4 * 44 + 20, gridTop + aIndex / 4 * 44 + 20);
     }
 
     /** The grid index of the object shown at the bottom. */

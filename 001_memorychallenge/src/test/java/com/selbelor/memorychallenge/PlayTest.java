@@ -29,7 +29,7 @@ public class PlayTest {
         Phone.tapCell(game, other);
         assertEquals(9, MainCanvas.mTotalMove);
         assertEquals(game.mObjectID[other], Phone.cell(game, other).id);
-        game.pointerPressed(50, Phone.gameButtonY + 10);
+        Phone.tap(50, Phone.gameButtonY + 10);
         assertEquals(8, MainCanvas.mTotalMove);
         assertTrue((Boolean) Phone.field(game, "isHelpShow"));
         Phone.tapCell(game, target);
@@ -44,7 +44,7 @@ public class PlayTest {
     public void runningOutOfMovesFailsTheLevel() throws Exception {
         MainCanvas game = Phone.play();
         for (int i = 0; i < 10; i++) {
-            game.pointerPressed(50, Phone.gameButtonY + 10);
+            Phone.tap(50, Phone.gameButtonY + 10);
         }
         assertEquals(0, MainCanvas.mTotalMove);
         Phone.waitFor(LevelFailed.class);
@@ -55,17 +55,17 @@ public class PlayTest {
         MainCanvas game = Phone.play();
         Phone.command(Command.BACK);
         waitForState(GameState.PAUSED);
-        game.pointerPressed(60, Phone.pauseButtonY + 20);
+        Phone.tap(60, Phone.pauseButtonY + 20);
         assertSame(GameState.PLAYING, MainCanvas.mGameState);
-        game.pointerPressed(200, Phone.gameButtonY + 10);
+        Phone.tap(200, Phone.gameButtonY + 10);
         assertSame(GameState.PAUSED, MainCanvas.mGameState);
-        game.pointerPressed(130, Phone.pauseButtonY + 20);
+        Phone.tap(130, Phone.pauseButtonY + 20);
         assertSame(GameState.GAMEINITIAL, MainCanvas.mGameState);
         assertEquals(10, MainCanvas.mTotalMove);
-        game.pointerPressed(120, 160);
+        Phone.tap(120, 160);
         Phone.command(Command.BACK);
         waitForState(GameState.PAUSED);
-        game.pointerPressed(200, Phone.pauseButtonY + 20);
+        Phone.tap(200, Phone.pauseButtonY + 20);
         Phone.waitFor(MainMenu.class);
     }
 

@@ -33,20 +33,23 @@ public class ResultsTest {
         Thread.sleep(500);
         assertNull(SubmitScore.mScore);
         int y = Phone.resultButtonY + 15;
-        complete.pointerPressed(105, y);
+        Phone.tap(105, y);
         Phone.waitFor(MainCanvas.class);
         assertEquals(4, MainCanvas.mTotalObjects);
         assertEquals(10, MainMIDlet.mGameScore);
         assertEquals(7, MainCanvas.mTotalMove);
 
-        show(new LevelComplete(midlet), 10, 7).pointerPressed(158, y);
+        show(new LevelComplete(midlet), 10, 7);
+        Phone.tap(158, y);
         Phone.waitFor(MainCanvas.class);
         assertEquals(2, MainCanvas.mTotalObjects);
         assertEquals(0, MainMIDlet.mGameScore);
         assertEquals(10, MainCanvas.mTotalMove);
 
-        show(new LevelComplete(midlet), 0, 7).pointerPressed(50, y);
-        Phone.waitFor(LevelComplete.class).pointerPressed(212, y);
+        show(new LevelComplete(midlet), 0, 7);
+        Phone.tap(50, y);
+        Phone.waitFor(LevelComplete.class);
+        Phone.tap(212, y);
         Phone.waitFor(MainMenu.class);
     }
 
@@ -55,12 +58,13 @@ public class ResultsTest {
         LevelFailed failed = show(new LevelFailed(midlet), 20, 0);
         assertEquals(20, Phone.field(failed, "localScore"));
         int y = Phone.resultButtonY + 15;
-        failed.pointerPressed(68, y);
+        Phone.tap(68, y);
         Phone.waitFor(MainCanvas.class);
         assertEquals(2, MainCanvas.mTotalObjects);
         assertEquals(0, MainMIDlet.mGameScore);
 
-        show(new LevelFailed(midlet), 5, 0).pointerPressed(206, y);
+        show(new LevelFailed(midlet), 5, 0);
+        Phone.tap(206, y);
         Phone.waitFor(MainMenu.class);
     }
 }

@@ -23,7 +23,8 @@ public class SubmitTest {
     private SubmitScore submit(int aScore) throws Exception {
         MainMIDlet.mGameScore = aScore;
         Phone.display().setCurrent(new LevelComplete(midlet));
-        Phone.waitFor(LevelComplete.class).pointerPressed(50, Phone.resultButtonY + 15);
+        Phone.waitFor(LevelComplete.class);
+        Phone.tap(50, Phone.resultButtonY + 15);
         SubmitScore form = Phone.waitFor(SubmitScore.class);
         ((TextField) form.get(1)).setString("Ann");
         ((TextField) form.get(2)).setString("Norway");
@@ -34,7 +35,8 @@ public class SubmitTest {
     @Test
     public void aSubmittedScoreLeadsTheTopPlayers() throws Exception {
         submit(15);
-        Phone.waitFor(ScoreCanvas.class).pointerPressed(100, 100);
+        Phone.waitFor(ScoreCanvas.class);
+        Phone.tap(100, 100);
         FancyListView list = Phone.waitFor(FancyListView.class);
         Object[] row = (Object[]) list.getObjetcs().elementAt(0);
         assertEquals("Ann Norway 15", row[0] + " " + row[1] + " " + row[2]);
@@ -42,7 +44,8 @@ public class SubmitTest {
         Phone.command(Command.BACK);
         Phone.waitFor(ScoreCanvas.class);
         Phone.command(Command.BACK);
-        Phone.waitFor(MainMenu.class).pointerPressed(120, 150);
+        Phone.waitFor(MainMenu.class);
+        Phone.tap(120, 150);
         Phone.waitFor(ScoreCanvas.class);
 
         Phone.display().setCurrent(new LevelFailed(midlet));

@@ -13,7 +13,7 @@ public class Edition400Test {
         Phone.start("400");
         assertEquals(400, MMITMainMidlet.GetScreenHeight());
         MainCanvas game = Phone.play();
-        game.pointerPressed(50, Phone.gameButtonY + 10);
+        Phone.tap(50, Phone.gameButtonY + 10);
         assertEquals(9, MainCanvas.mTotalMove);
         Phone.tapCell(game, Phone.target(game));
         assertEquals(5, MainMIDlet.mGameScore);
