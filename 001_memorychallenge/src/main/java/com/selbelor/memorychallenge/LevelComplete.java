@@ -57,9 +57,9 @@ public class LevelComplete extends Canvas implements IButtonInterface,
 
 		// Throws NumberFormatException if the stored "locals" text is not an integer.
 		localScore = Integer.parseInt(FileHandler.ReadData("locals", "0"));
-		// The stored score is replaced when the current score is lower or nothing is stored yet.
+		// The stored score is replaced when the current score is higher or nothing is stored yet.
 		// It is then read back, so the displayed value always matches the file.
-		if (localScore > MainMIDlet.mGameScore || localScore == 0) {
+		if (localScore < MainMIDlet.mGameScore || localScore == 0) {
 			// save score into file
 			FileHandler.WriteData("locals", String
 					.valueOf(MainMIDlet.mGameScore));

@@ -50,7 +50,7 @@ public class LevelFailed extends Canvas implements IButtonInterface,
 
 		MainCanvas.mGameState = GameState.GAMEINITIAL;
 		localScore = Integer.parseInt(FileHandler.ReadData("locals", "0"));
-		// Unlike LevelComplete, the stored score is replaced when the current score is higher, or
+		// As in LevelComplete, the stored score is replaced when the current score is higher, or
 		// when nothing is stored yet.
 		if (localScore < MainMIDlet.mGameScore || localScore == 0) {
 			// save score into file

@@ -517,6 +517,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                  // A new game goes back to 2 objects and 10 moves, and writes these values to
                  // storage as well.
                  mTotalObjects=2;
+                 mObjectID=getRandomNonrepeat(1, 30);
                  isHelpShow=false;
                  FileHandler.WriteData("Move", "10");
                  FileHandler.WriteData("Scores","0");

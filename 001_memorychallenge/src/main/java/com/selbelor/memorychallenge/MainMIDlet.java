@@ -86,11 +86,9 @@ public class MainMIDlet extends MIDlet {
 
     protected void pauseApp()
     {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 
     protected void destroyApp(boolean unconditional) throws MIDletStateChangeException
     {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 }

@@ -52,10 +52,10 @@ public class LevelComplete extends Canvas implements IButtonInterface, IMmitThre
         // Read Local Best Score Score
         String mScore = FileHandler.ReadData("locals", "0");
         localScore = Integer.parseInt(mScore);
-        // The stored value is replaced when the saved value is higher than this run's score, or
-        // when nothing was saved yet ("0" is the default). Example: saved 40, score 25 gives 25;
+        // The stored value is replaced when this run's score is higher than the saved value, or
+        // when nothing was saved yet ("0" is the default). Example: saved 40, score 25 keeps 40;
         // saved 0, score 25 gives 25.
-        if (localScore > MainMIDlet.mGameScore || localScore == 0) {
+        if (localScore < MainMIDlet.mGameScore || localScore == 0) {
             // write new score
             FileHandler.WriteData("locals", String.valueOf(MainMIDlet.mGameScore));
         }

@@ -47,7 +47,7 @@ public class LevelFailed extends Canvas implements IButtonInterface,IMmitThreadI
         // Read Local Best Score Score
         String mScore = FileHandler.ReadData("locals", "0");
         localScore = Integer.parseInt(mScore);
-        // The comparison here keeps the larger value, the reverse of LevelComplete. Example: saved
+        // The comparison here keeps the larger value, as LevelComplete does. Example: saved
         // 40, score 55 gives 55; saved 40, score 25 keeps 40; saved 0 always takes the score.
         if (localScore < MainMIDlet.mGameScore || localScore == 0) {
             // write new score

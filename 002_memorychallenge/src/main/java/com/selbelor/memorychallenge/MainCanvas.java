@@ -357,8 +357,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                 mGameState = GameState.PLAYING;
                 break;
             // Restores the starting values, including the 2-object grid, and writes them to
-            // storage. mObjectID is not redrawn here, so the new grid reuses the ids chosen in
-            // showNotify.
+            // storage. mObjectID is redrawn for the new grid, as in showNotify.
             case BUTTON_ID_NEWGAME:
                 MainMIDlet.mGameScore = 0;
                 mTotalMove = 10;
@@ -368,6 +367,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                 mWrongObjectIndex = 0;
                 mObjectCounter = 0;
                 mTotalObjects = 2;
+                mObjectID = getRandomNonrepeat(1, 30);
                 isHelpShow = false;
                 FileHandler.WriteData("Move", "10");
                 FileHandler.WriteData("Scores", "0");

@@ -97,10 +97,8 @@ public class MainMIDlet extends MIDlet {
     }
 
     protected void pauseApp() {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 
     protected void destroyApp(boolean bln) throws MIDletStateChangeException {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 }
