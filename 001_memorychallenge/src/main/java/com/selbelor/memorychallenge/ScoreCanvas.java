@@ -17,7 +17,6 @@ public class ScoreCanvas extends Canvas {
     private String mStatus;
 
     public ScoreCanvas(MainMIDlet aMidlet) {
-        setFullScreenMode(true);
         mMidlet = aMidlet;
         MMITMainMidlet.SetBackCommand(this, new IExitNotifierInterface() {
             public void Exit() {
@@ -29,7 +28,7 @@ public class ScoreCanvas extends Canvas {
     protected void showNotify() {
         super.showNotify();
         mLocalScore = FileHandler.ReadData("locals", "0");
-        mStatus = "Tap to see the Top Players";
+        mStatus = "Tap for the Top Players";
     }
 
     protected void paint(Graphics g) {
@@ -41,6 +40,10 @@ public class ScoreCanvas extends Canvas {
     }
 
     protected void pointerPressed(int x, int y) {
+        // Some hosts also report a press on the soft keys below the canvas.
+        if (y >= getHeight()) {
+            return;
+        }
         mStatus = "Loading...";
         repaint();
         new Thread() {

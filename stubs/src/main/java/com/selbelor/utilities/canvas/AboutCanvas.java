@@ -19,7 +19,6 @@ public class AboutCanvas extends Canvas {
     protected Displayable mReturnTo;
 
     public AboutCanvas(String aImage, Displayable aReturnTo) {
-        setFullScreenMode(true);
         mImage = MMITMainMidlet.loadImage(aImage);
         mReturnTo = aReturnTo;
         MMITMainMidlet.SetBackCommand(this, new IExitNotifierInterface() {

@@ -17,6 +17,7 @@ public class AboutProductCanvas extends AboutCanvas implements IButtonInterface 
 
     public AboutProductCanvas(String aImage, String aButtonImage, String aButtonPressedImage, Displayable aReturnTo) {
         super(aImage, aReturnTo);
+        setFullScreenMode(true);
         mButton = new ButtonClass(aButtonImage, aButtonPressedImage, 0, 0, 1, this);
     }
 
