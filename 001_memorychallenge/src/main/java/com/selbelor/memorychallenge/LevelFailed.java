@@ -88,6 +88,7 @@ public class LevelFailed extends Canvas implements IButtonInterface,
 			mBgImage = null;
 			mThread.StopThread();
 			mButtonPlayAgain.ClearButton();
+			mButtonRateus.ClearButton();
 			System.gc();
 		} catch (Exception e) {
 		}

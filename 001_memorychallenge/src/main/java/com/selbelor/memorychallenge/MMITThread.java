@@ -6,7 +6,7 @@ package com.selbelor.memorychallenge;
 public class MMITThread extends Thread
 {
 	IMmitThreadInterface mCallbak;
-	boolean mThreadLoop;
+	volatile boolean mThreadLoop;
 	int mSleeptime;
 	int mThreadNumber;
 	

@@ -346,6 +346,13 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                              playSound(WRONG_SOUND);
                           }
                           
+                          // A cell still shown from an earlier wrong tap turns white first, and
+                          // the new one gets the full 5 ticks.
+                          if(isWrongObjectShow)
+                          {
+                              ((Objects)mVectorObject.elementAt(mWrongObjectIndex)).load(WHITE_IMAGE);
+                          }
+                          mWrongObjectCounter=0;
                           mWrongObjectIndex=i;
                           isWrongObjectShow=true;
                           // The wrong cell is revealed briefly; the tick handler turns it white
@@ -398,21 +405,26 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                     if(mNumberCounter>=10)
                     {
                          mNumberCounter=0;
-                         mNumberIndex--;
                          // When the countdown ends, a first target is picked from any cell and
-                         // every cell is turned white.
-                         if(mNumberIndex<0)
+                         // every cell is turned white; the index never drops below 0, which paint
+                         // may still read.
+                         if(mNumberIndex==0)
                          {
                              isShowCount=false;
                              int num=RandomNumberGenerator.GetRandomNumber(1, mTotalObjects);
                              mMainObject=new Objects(100,270,mObjectID[num-1]);
                              mIdIndex=num-1;
+                             // The tick thread uses no shared mObject, which a tap or paint may
+                             // be using at the same time.
                              for(int i=0;i<mVectorObject.size();i++)
                              {
-                                 mObject=(Objects)mVectorObject.elementAt(i);
-                                 mObject.load(WHITE_IMAGE);
+                                 ((Objects)mVectorObject.elementAt(i)).load(WHITE_IMAGE);
                              }
 
+                         }
+                         else
+                         {
+                             mNumberIndex--;
                          }
                      }
                     if(isHelpShow)
@@ -432,8 +444,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                         {
                             mWrongObjectCounter=0;
                             isWrongObjectShow=false;
-                            mObject=(Objects)mVectorObject.elementAt(mWrongObjectIndex);
-                            mObject.load(WHITE_IMAGE);
+                            ((Objects)mVectorObject.elementAt(mWrongObjectIndex)).load(WHITE_IMAGE);
                         }
                     }
                     
@@ -444,11 +455,12 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                 {
                     mScreenCounter++;
                     
-                    // Waits 10 ticks so the end state can be seen before switching screens; the
-                    // state does not change here, so the switch is attempted on every tick after
-                    // that until the canvas is hidden.
+                    // Waits 10 ticks so the end state can be seen before switching screens, then
+                    // counts again, so one screen is built, not one on every tick until the canvas
+                    // is hidden.
                     if(mScreenCounter>=10)
                     {
+                          mScreenCounter=0;
                           if(mGameState==GameState.GAMECOMPLETED)
                           {
                               LevelComplete mLevelComplete=new LevelComplete(mMainMIDlet);
@@ -513,6 +525,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                  mNumberCounter=0;
                  mWrongObjectCounter=0;
                  mWrongObjectIndex=0;
+                 isWrongObjectShow=false;
                  mObjectCounter=0;
                  // A new game goes back to 2 objects and 10 moves, and writes these values to
                  // storage as well.

@@ -30,6 +30,11 @@ public class MainMIDlet extends MIDlet {
     
     public void startApp()throws MIDletStateChangeException
     {
+        // Started again after pauseApp: the current screen and its state stay as they were.
+        if(mDisplay!=null)
+        {
+            return;
+        }
         // The static reference is assigned before anything else, so other screens can reach this
         // MIDlet from startApp onward.
         mMaintMidlet = this;

@@ -37,10 +37,15 @@ public class FaultTest {
     @Test
     public void newGameFromThePauseMenuDrawsFreshObjects() throws Exception {
         MainCanvas game = Phone.play();
-        Phone.tapCell(game, Phone.target(game));
+        int target = Phone.target(game);
+        Phone.tapCell(game, 1 - target);
+        Phone.tapCell(game, target);
         Phone.tap(200, Phone.gameButtonY + 10);
         Phone.tap(130, Phone.pauseButtonY + 20);
         assertSame(GameState.GAMEINITIAL, MainCanvas.mGameState);
+        Phone.tap(120, 160);
+        // The wrong cell shown when the round was paused is not hidden in the new countdown.
+        Thread.sleep(800);
         for (int i = 0; i < MainCanvas.mTotalObjects; i++) {
             assertTrue(game.mObjectID[i] >= 1 && game.mObjectID[i] <= 30);
             assertEquals(game.mObjectID[i], Phone.cell(game, i).id);
@@ -48,8 +53,27 @@ public class FaultTest {
     }
 
     @Test
-    public void theHostCanPauseAndDestroyTheMidlet() throws Exception {
+    public void twoQuickWrongTapsBothTurnWhiteAgain() throws Exception {
+        MainCanvas.mTotalObjects = 4;
+        Phone.display().setCurrent(new MainCanvas(MainMIDlet.mMaintMidlet));
+        MainCanvas game = Phone.begin(Phone.waitFor(MainCanvas.class));
+        int target = Phone.target(game);
+        Phone.tapCell(game, (target + 1) % 4);
+        Phone.tapCell(game, (target + 2) % 4);
+        Thread.sleep(1000);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(31, Phone.cell(game, i).id);
+        }
+    }
+
+    @Test
+    public void theHostCanPauseResumeAndDestroyTheMidlet() throws Exception {
+        MainCanvas game = Phone.play();
         MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        Thread.sleep(500);
+        assertSame(game, Phone.display().getCurrent());
+        assertSame(GameState.PLAYING, MainCanvas.mGameState);
         MIDletBridge.getMIDletAccess().destroyApp(true);
     }
 }

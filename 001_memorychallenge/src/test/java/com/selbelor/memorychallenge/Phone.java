@@ -112,7 +112,11 @@ public class Phone {
     public static MainCanvas play() throws Exception {
         waitFor(MainMenu.class);
         tap(120, 100);
-        MainCanvas game = waitFor(MainCanvas.class);
+        return begin(waitFor(MainCanvas.class));
+    }
+
+    /** Taps to play the shown game and waits out the countdown. */
+    public static MainCanvas begin(MainCanvas game) throws Exception {
         tap(120, 160);
         for (int i = 0; i < 200 && field(game, "mMainObject") == null; i++) {
             Thread.sleep(50);

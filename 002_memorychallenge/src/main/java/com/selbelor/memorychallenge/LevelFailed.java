@@ -92,6 +92,7 @@ public class LevelFailed extends Canvas implements IButtonInterface,IMmitThreadI
 
             // buttons
             mButtonPlayAgain.ClearButton();
+            mButtonRateus.ClearButton();
 
             System.gc();
         } catch (Exception ex) {

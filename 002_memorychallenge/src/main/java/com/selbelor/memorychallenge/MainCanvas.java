@@ -238,7 +238,12 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                                 playSound(WRONG_SOUND);
                             }
                             // The wrong cell is revealed and remembered so the timer can hide it
-                            // again a few ticks later.
+                            // again a few ticks later; a cell still shown from an earlier wrong
+                            // tap turns white first, and the new one gets the full 5 ticks.
+                            if (isWrongObjectShow) {
+                                ((Objects) mVectorObject.elementAt(mWrongObjectIndex)).load(WHITE_IMAGE);
+                            }
+                            mWrongObjectCounter = 0;
                             mWrongObjectIndex = i;
                             isWrongObjectShow = true;
                             mObject.load(mObjectID[i]);
@@ -271,19 +276,22 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                     // hidden.
                     if (mNumberCounter >= 10) {
                         mNumberCounter = 0;
-                        mNumberIndex--;
                         // When the countdown runs out, a first target is chosen and every cell is
-                        // turned blank so the player must recall positions.
-                        if (mNumberIndex < 0) {
+                        // turned blank so the player must recall positions. The index never drops
+                        // below 0, which paint may still read.
+                        if (mNumberIndex == 0) {
                             isShowCount = false;
                             int num = RandomNumberGenerator.GetRandomNumber(1, mTotalObjects);
                             mMainObject = new Objects(100, 330, mObjectID[num - 1]);
                             mIdIndex = num - 1;
+                            // The tick thread uses no shared mObject, which a tap or paint may be
+                            // using at the same time.
                             for (int i = 0; i < mVectorObject.size(); i++) {
-                                mObject = (Objects) mVectorObject.elementAt(i);
-                                mObject.load(WHITE_IMAGE);
+                                ((Objects) mVectorObject.elementAt(i)).load(WHITE_IMAGE);
 
                             }
+                        } else {
+                            mNumberIndex--;
                         }
                     }
                     if (isHelpShow) {
@@ -299,15 +307,15 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                         if (mWrongObjectCounter > 4) {
                             mWrongObjectCounter = 0;
                             isWrongObjectShow = false;
-                            mObject = (Objects) mVectorObject.elementAt(mWrongObjectIndex);
-                            mObject.load(WHITE_IMAGE);
+                            ((Objects) mVectorObject.elementAt(mWrongObjectIndex)).load(WHITE_IMAGE);
                         }
                     }
                 } else if (mGameState == GameState.GAMEOVER || mGameState == GameState.GAMECOMPLETED) {
                     // After game over or completion, the result screen opens once 10 ticks (about
-                    // one second) have passed.
+                    // one second) have passed; the count starts again, so it is built once.
                     mScreenCounter++;
                     if (mScreenCounter >= 10) {
+                        mScreenCounter = 0;
                         if (mGameState == GameState.GAMECOMPLETED) {
                             LevelComplete mLevelComplete = new LevelComplete(mMainMIDlet);
                             BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(mLevelComplete);
@@ -355,6 +363,8 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                 break;
             case BUTTON_ID_RESUME:
                 mGameState = GameState.PLAYING;
+                // Pausing stopped all sound, so the background music starts again.
+                playSound(BACKGROUND_SOUND);
                 break;
             // Restores the starting values, including the 2-object grid, and writes them to
             // storage. mObjectID is redrawn for the new grid, as in showNotify.
@@ -365,6 +375,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                 mNumberCounter = 0;
                 mWrongObjectCounter = 0;
                 mWrongObjectIndex = 0;
+                isWrongObjectShow = false;
                 mObjectCounter = 0;
                 mTotalObjects = 2;
                 mObjectID = getRandomNonrepeat(1, 30);

@@ -38,6 +38,10 @@ public class MainMIDlet extends MIDlet {
     public static String GameCode = "MemoryChallenge_J";
 
     public void startApp() throws MIDletStateChangeException {
+        // Started again after pauseApp: the current screen and its state stay as they were.
+        if (mDisplay != null) {
+            return;
+        }
         mMaintMidlet = this;
         // Button click sounds are turned off before any screen is built.
         ButtonClass.mSoundOnStatus = false;
