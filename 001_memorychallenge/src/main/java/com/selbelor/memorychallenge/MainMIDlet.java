@@ -35,7 +35,7 @@ public class MainMIDlet extends MIDlet {
         {
             return;
         }
-        // The static reference is assigned before anything else, so other screens can reach this
+        // On the first start the static reference is assigned first, so other screens can reach this
         // MIDlet from startApp onward.
         mMaintMidlet = this;
         // Button click sounds are turned off.
