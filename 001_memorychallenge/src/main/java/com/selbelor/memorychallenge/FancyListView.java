@@ -20,7 +20,7 @@ public class FancyListView extends FancyCustomList
 	 * Caps how many rows either list constructor will try to append.
 	 */
 	private final int MAX_ITEMS = 10;
-	private Command mbackCommand;
+	private Command mBackCommand;
 	public Image[] thumbnail = new Image[MAX_ITEMS];
 	
 	
@@ -34,7 +34,7 @@ public class FancyListView extends FancyCustomList
 	 * same thumbnail image.
 	 */
 	public FancyListView(MIDlet parent, String[] aName,
-							String[] aCountry,String[] aSCore) {
+							String[] aCountry,String[] aScore) {
 		super("Top Players");
 		
 		setTheme(CustomList.createTheme(Display.getDisplay(parent)));
@@ -46,20 +46,20 @@ public class FancyListView extends FancyCustomList
 		for (int i = 0; i < MAX_ITEMS; i++) {
 			if (aName[itemIndex] != null) {
 				thumbnail[itemIndex]=MMITMainMidlet.loadImage("gameImage/thumbnail.png");
-				append(aName[itemIndex],aCountry[itemIndex],aSCore[itemIndex],thumbnail[itemIndex]);
+				append(aName[itemIndex],aCountry[itemIndex],aScore[itemIndex],thumbnail[itemIndex]);
 				itemIndex++;
 			}
 		}
 		setFitPolicy(0);
-		mbackCommand = new Command("back", Command.BACK, 1);
-		addCommand(mbackCommand);
+		mBackCommand = new Command("back", Command.BACK, 1);
+		addCommand(mBackCommand);
 		setCommandListener(this);
 	}
 
 	/**
 	 * Returns the list's element vector itself, so changes to it affect the list.
 	 */
-	public Vector getObjetcs()
+	public Vector getObjects()
 	{
 		return elements;
 	}
@@ -83,8 +83,8 @@ public class FancyListView extends FancyCustomList
 		}
 		
 		setFitPolicy(0);
-		mbackCommand = new Command("back", Command.BACK, 1);
-		addCommand(mbackCommand);
+		mBackCommand = new Command("back", Command.BACK, 1);
+		addCommand(mBackCommand);
 		setCommandListener(this);
 	}
 
@@ -92,9 +92,9 @@ public class FancyListView extends FancyCustomList
 	{
 	}
 	public void commandAction(Command c, Displayable d) {
-		if (c == mbackCommand) {
+		if (c == mBackCommand) {
 			// Back always returns to the score canvas.
-			MainMIDlet.mMaintMidlet.mDisplay.setCurrent(MainMIDlet.mMaintMidlet.mScoreCanvas);
+			MainMIDlet.mMainMidlet.mDisplay.setCurrent(MainMIDlet.mMainMidlet.mScoreCanvas);
 		}
 	}
 

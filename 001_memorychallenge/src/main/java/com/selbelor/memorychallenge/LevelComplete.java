@@ -35,10 +35,10 @@ public class LevelComplete extends Canvas implements IButtonInterface,
 	private MMITThread mThread;
 	private int localScore;
 
-	public LevelComplete(MainMIDlet mMainMIDlet) {
+	public LevelComplete(MainMIDlet aMainMIDlet) {
 		super();
 		setFullScreenMode(true);
-		mMIDlet = mMainMIDlet;
+		mMIDlet = aMainMIDlet;
 		// The device back key goes to the main menu, the same as BUTTON_BACK.
 		MMITMainMidlet.SetBackCommand(this, new IExitNotifierInterface() {
 
@@ -167,8 +167,8 @@ public class LevelComplete extends Canvas implements IButtonInterface,
 	/**
 	 * Repaints after any button, even when a new canvas has been started.
 	 */
-	public void ButtonClickNotification(int i) {
-		switch (i) {
+	public void ButtonClickNotification(int aButtonId) {
+		switch (aButtonId) {
 		case BUTTON_ID_NEXT:
 			FileHandler.WriteData("Scores", String.valueOf(MainMIDlet.mGameScore));
 			FileHandler.WriteData("Move", String.valueOf(MainCanvas.mTotalMove));
@@ -195,9 +195,9 @@ public class LevelComplete extends Canvas implements IButtonInterface,
 		case BUTTON_SUBMIT:
 			// Submits only positive scores. With a zero score the button does nothing.
 			if (MainMIDlet.mGameScore > 0) {
-				MainMIDlet.mMaintMidlet.mSubmitScore
+				MainMIDlet.mMainMidlet.mSubmitScore
 						.submitScore(MainMIDlet.mGameScore);
-				MainMIDlet.mMaintMidlet.mDisplay.setCurrent(MainMIDlet.mMaintMidlet.mSubmitScore);
+				MainMIDlet.mMainMidlet.mDisplay.setCurrent(MainMIDlet.mMainMidlet.mSubmitScore);
 			}
 			break;
 

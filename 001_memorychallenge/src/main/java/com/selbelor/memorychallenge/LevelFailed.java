@@ -32,10 +32,10 @@ public class LevelFailed extends Canvas implements IButtonInterface,
 	private MMITThread mThread;
 	private int localScore;
 
-	public LevelFailed(MainMIDlet mMainMIDlet) {
+	public LevelFailed(MainMIDlet aMainMIDlet) {
 		super();
 		setFullScreenMode(true);
-		mMIDlet = mMainMIDlet;
+		mMIDlet = aMainMIDlet;
 		MMITMainMidlet.SetBackCommand(this, new IExitNotifierInterface() {
 
 			public void Exit() {
@@ -151,8 +151,8 @@ public class LevelFailed extends Canvas implements IButtonInterface,
 
 	}
 
-	public void ButtonClickNotification(int i) {
-		switch (i) {
+	public void ButtonClickNotification(int aButtonId) {
+		switch (aButtonId) {
 
 		case BUTTON_PLAYAGAIN:
 			// Replay here resets only the in-memory score and the object count, not the saved

@@ -5,14 +5,14 @@ package com.selbelor.memorychallenge;
  */
 public class MMITThread extends Thread
 {
-	IMmitThreadInterface mCallbak;
+	IMmitThreadInterface mCallback;
 	volatile boolean mThreadLoop;
 	int mSleeptime;
 	int mThreadNumber;
 	
 	public MMITThread(IMmitThreadInterface aNotifier,int aNumber) 
 	{
-		mCallbak = aNotifier;
+		mCallback = aNotifier;
 		mThreadLoop = true;
 		mThreadNumber = aNumber;
 	}
@@ -47,9 +47,9 @@ public class MMITThread extends Thread
 		while (mThreadLoop) 
 		{
 			// With a null callback the thread just sleeps until stopped.
-			if (mCallbak != null)
+			if (mCallback != null)
 			{
-				mCallbak.MMITThreadNotificationCallback(mThreadNumber);
+				mCallback.MMITThreadNotificationCallback(mThreadNumber);
 			}
 			try
 			{

@@ -68,7 +68,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
 
 
     private Vector mVectorObject=new Vector(1,1);
-    private Vector mVectorTamp=new Vector(1,1);
+    private Vector mVectorTemp=new Vector(1,1);
 
     private Objects mObject;
     private Objects mMainObject;
@@ -83,9 +83,9 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
      * Sets full-screen mode and reads the screen size once; the size is used later to center the
      * tap-to-play image.
      */
-    public MainCanvas(MainMIDlet mMIDlet)
+    public MainCanvas(MainMIDlet aMIDlet)
     {
-        mMainMIDlet=mMIDlet;
+        mMainMIDlet=aMIDlet;
         setFullScreenMode(true);
         mScreenWidth=MMITMainMidlet.GetScreenWidth();
         mScreenHeight=MMITMainMidlet.GetScreenHeight();
@@ -160,7 +160,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
          mButtonBack=new ButtonClass("gameButton/3.png","gameButton/3s.png",185,280,2,this);
 
          // Must run after mObjectID is filled, because the cells read their ids from it.
-         laodObjects();
+         loadObjects();
 
          
          mSoundPlayer=new SoundPlayer(this);
@@ -172,7 +172,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
          
       }
      // Lays the objects out in a grid, four per row
-     private void laodObjects()
+     private void loadObjects()
      {
         // Cell i sits at column i%4 and row i/4 with a 44-pixel pitch; for example, i=5 lands at
         // x=83, y=89.
@@ -193,7 +193,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                  j=0;
              }
              // A parallel set of cells shows id 31 (white) while the grid is hidden.
-             mVectorTamp.addElement(new Objects(39+j*44,45+i/4*44,31));
+             mVectorTemp.addElement(new Objects(39+j*44,45+i/4*44,31));
          }
      }
      protected void paint(Graphics g)
@@ -210,7 +210,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
              {
                  for(int i=0;i<mVectorObject.size();i++)
                  {
-                     // While help is shown, the mVectorTamp cells are painted instead; after the
+                     // While help is shown, the mVectorTemp cells are painted instead; after the
                      // tap to start they hold the real ids, so the answer layout is briefly
                      // revealed.
                      if(!isHelpShow)
@@ -218,7 +218,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                         mObject=(Objects)mVectorObject.elementAt(i);
                      }
                      else{
-                         mObject=(Objects)mVectorTamp.elementAt(i);
+                         mObject=(Objects)mVectorTemp.elementAt(i);
                      }
                      mObject.paint(g);
                  }
@@ -228,7 +228,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
              {
                 for(int i=0;i<mVectorObject.size();i++)
                  {
-                     mObject=(Objects)mVectorTamp.elementAt(i);
+                     mObject=(Objects)mVectorTemp.elementAt(i);
                      mObject.paint(g);
                  }
                 
@@ -270,16 +270,16 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
         if(mGameState==GameState.GAMEINITIAL)
         {
               mGameState=GameState.PLAYING;
-              // Leaving the initial state rebuilds mVectorTamp with the real ids, so that a help
+              // Leaving the initial state rebuilds mVectorTemp with the real ids, so that a help
               // request can later show them.
-              mVectorTamp.removeAllElements();
+              mVectorTemp.removeAllElements();
               for(int i=0,j=0;i<mTotalObjects;i++,j++)
               {
                   if(j==4)
                   {
                       j=0;
                   }
-                  mVectorTamp.addElement(new Objects(39+j*44,45+i/4*44,mObjectID[i]));
+                  mVectorTemp.addElement(new Objects(39+j*44,45+i/4*44,mObjectID[i]));
               }
         }
         else if(mGameState==GameState.PLAYING&&!isShowCount)
@@ -536,8 +536,8 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                  FileHandler.WriteData("Scores","0");
                  mNumberIndex=mImageCount.length-1;
                  mVectorObject.removeAllElements();
-                 mVectorTamp.removeAllElements();
-                 laodObjects();
+                 mVectorTemp.removeAllElements();
+                 loadObjects();
                  // The state is set last so the tick thread does not run play logic on half-reset
                  // fields.
                  mGameState=GameState.GAMEINITIAL;
@@ -568,13 +568,13 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
              mObject=(Objects)mVectorObject.elementAt(i);
              mObject.clear();
          }
-         for(int i=0;i<mVectorTamp.size();i++)
+         for(int i=0;i<mVectorTemp.size();i++)
          {
-             mObject=(Objects)mVectorTamp.elementAt(i);
+             mObject=(Objects)mVectorTemp.elementAt(i);
              mObject.clear();
          }
          mVectorObject.removeAllElements();
-         mVectorTamp.removeAllElements();
+         mVectorTemp.removeAllElements();
 
 
          mImageBg=null;
@@ -632,16 +632,16 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
     {
         int iSize = iMax - iMin + 1; 
         int[] random =new int[mTotalObjects];
-        int iLoopRepetion = 0;
+        int iLoopRepetition = 0;
         
         Random rand = new Random(); 
         for (int i = 0; i < mTotalObjects; i++)
         {   
             // Values fall in 1..iSize, which equals iMin..iMax only because iMin is 1.
             random[i] = rand.nextInt(iSize) + 1;  
-            for (iLoopRepetion = 0; iLoopRepetion < i; iLoopRepetion++)
+            for (iLoopRepetition = 0; iLoopRepetition < i; iLoopRepetition++)
             {   
-                 if (random[i] == random[iLoopRepetion])
+                 if (random[i] == random[iLoopRepetition])
                  {   
                     break; 
                  }  
@@ -649,7 +649,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
             }   
             // A duplicate is redrawn by repeating i, unless it was detected at the last possible
             // comparison index.
-            if(iLoopRepetion == i|| iLoopRepetion == mTotalObjects - 1)
+            if(iLoopRepetition == i|| iLoopRepetition == mTotalObjects - 1)
             {  
                continue;
             }

@@ -16,7 +16,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 public class MainMIDlet extends MIDlet {
 
     public Display mDisplay;
-    public static MainMIDlet mMaintMidlet;
+    public static MainMIDlet mMainMidlet;
     public ScoreCanvas mScoreCanvas;
     public SubmitScore mSubmitScore;
     private SplashScreenView mSplashScreenView;
@@ -37,7 +37,7 @@ public class MainMIDlet extends MIDlet {
         }
         // On the first start the static reference is assigned first, so other screens can reach this
         // MIDlet from startApp onward.
-        mMaintMidlet = this;
+        mMainMidlet = this;
         // Button click sounds are turned off.
         ButtonClass.mSoundOnStatus=false;
         mDisplay = Display.getDisplay(this);

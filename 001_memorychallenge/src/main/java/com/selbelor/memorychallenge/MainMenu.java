@@ -174,7 +174,7 @@ public class MainMenu extends Canvas implements IButtonInterface {
                 // showNotify then runs again.
                 AboutCanvas about = new AboutCanvas("gameImage/about.png", this);
                 about.setBackgroundColor(0xB69768);
-                MainMIDlet.mMaintMidlet.mDisplay.setCurrent(about);
+                MainMIDlet.mMainMidlet.mDisplay.setCurrent(about);
                 break;
             case BUTTON_ID_HELP:
                 isShowAds = true;
@@ -182,7 +182,7 @@ public class MainMenu extends Canvas implements IButtonInterface {
                 // The help screen reuses the exit button images at a fixed spot in the row of
                 // small buttons.
                 canvas.SetXYPositionOfButton(195, 275);
-                MainMIDlet.mMaintMidlet.mDisplay.setCurrent(canvas);
+                MainMIDlet.mMainMidlet.mDisplay.setCurrent(canvas);
                 break;
             case BUTTON_ID_LIKE:
                 MMITMainMidlet.LaunchBrowser("https://www.facebook.com/pages/Sample-Studio/100000000000000");

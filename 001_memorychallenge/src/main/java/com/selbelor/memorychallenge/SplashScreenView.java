@@ -29,7 +29,7 @@ public class SplashScreenView extends Canvas {
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             public void run() {
-                MainMIDlet.mMaintMidlet.StartNewCanvas(new MainMenu(MainMIDlet.mMaintMidlet));
+                MainMIDlet.mMainMidlet.StartNewCanvas(new MainMenu(MainMIDlet.mMainMidlet));
             }
         }, mDuration);
     }

@@ -68,7 +68,7 @@ public class SubmitScore extends Form implements CommandListener {
     }
 
     public void commandAction(Command c, Displayable d) {
-        final MainMIDlet midlet = MainMIDlet.mMaintMidlet;
+        final MainMIDlet midlet = MainMIDlet.mMainMidlet;
         if (c == mBackCommand) {
             midlet.StartNewCanvas(new MainMenu(midlet));
         } else if (c == mSubmitCommand) {
@@ -107,7 +107,7 @@ public class SubmitScore extends Form implements CommandListener {
     }
 
     private static String request(String aPath, String aBody) throws Exception {
-        String url = MainMIDlet.mMaintMidlet.getAppProperty("Score-Server-URL") + aPath;
+        String url = MainMIDlet.mMainMidlet.getAppProperty("Score-Server-URL") + aPath;
         HttpConnection connection = (HttpConnection) Connector.open(url);
         try {
             if (aBody != null) {

@@ -25,10 +25,10 @@ public class FaultTest {
     @Test
     public void completingBelowTheBestKeepsTheBest() throws Exception {
         MainMIDlet.mGameScore = 40;
-        Phone.display().setCurrent(new LevelFailed(MainMIDlet.mMaintMidlet));
+        Phone.display().setCurrent(new LevelFailed(MainMIDlet.mMainMidlet));
         Phone.waitFor(LevelFailed.class);
         MainMIDlet.mGameScore = 10;
-        Phone.display().setCurrent(new LevelComplete(MainMIDlet.mMaintMidlet));
+        Phone.display().setCurrent(new LevelComplete(MainMIDlet.mMainMidlet));
         Phone.waitFor(LevelComplete.class);
         Thread.sleep(300);
         assertEquals("40", FileHandler.ReadData("locals", "0"));
@@ -55,7 +55,7 @@ public class FaultTest {
     @Test
     public void twoQuickWrongTapsBothTurnWhiteAgain() throws Exception {
         MainCanvas.mTotalObjects = 4;
-        Phone.display().setCurrent(new MainCanvas(MainMIDlet.mMaintMidlet));
+        Phone.display().setCurrent(new MainCanvas(MainMIDlet.mMainMidlet));
         MainCanvas game = Phone.begin(Phone.waitFor(MainCanvas.class));
         int target = Phone.target(game);
         Phone.tapCell(game, (target + 1) % 4);

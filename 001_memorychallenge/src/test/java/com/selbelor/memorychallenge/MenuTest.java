@@ -50,7 +50,7 @@ public class MenuTest {
         Phone.waitForMessage("moreapps.aspx?client=100");
         Phone.tap(130, 285);
         Phone.waitForMessage("facebook.com/pages/");
-        Phone.display().setCurrent(new LevelFailed(MainMIDlet.mMaintMidlet));
+        Phone.display().setCurrent(new LevelFailed(MainMIDlet.mMainMidlet));
         Phone.waitFor(LevelFailed.class);
         Phone.tap(120, 295);
         Phone.waitForMessage("rate_us.aspx?id=MemoryChallenge_J2me&clientid=100");

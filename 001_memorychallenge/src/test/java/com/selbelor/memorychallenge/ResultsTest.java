@@ -15,7 +15,7 @@ public class ResultsTest {
     @Before
     public void start() throws Exception {
         Phone.start("320");
-        midlet = MainMIDlet.mMaintMidlet;
+        midlet = MainMIDlet.mMainMidlet;
     }
 
     private <T extends Canvas> T show(T aScreen, int aScore, int aMoves) throws Exception {

@@ -17,7 +17,7 @@ public class SubmitTest {
     @Before
     public void start() throws Exception {
         Phone.start("320");
-        midlet = MainMIDlet.mMaintMidlet;
+        midlet = MainMIDlet.mMainMidlet;
     }
 
     private SubmitScore submit(int aScore) throws Exception {
@@ -38,9 +38,9 @@ public class SubmitTest {
         Phone.waitFor(ScoreCanvas.class);
         Phone.tap(100, 100);
         FancyListView list = Phone.waitFor(FancyListView.class);
-        Object[] row = (Object[]) list.getObjetcs().elementAt(0);
+        Object[] row = (Object[]) list.getObjects().elementAt(0);
         assertEquals("Ann Norway 15", row[0] + " " + row[1] + " " + row[2]);
-        assertEquals(1, list.getObjetcs().size());
+        assertEquals(1, list.getObjects().size());
         Phone.command(Command.BACK);
         Phone.waitFor(ScoreCanvas.class);
         Phone.command(Command.BACK);

@@ -221,8 +221,8 @@ public class LevelComplete extends Canvas implements IButtonInterface, IMmitThre
                 // Only a positive score is sent. With zero, pressing the button just repaints.
                 if (MainMIDlet.mGameScore > 0) {
                     // submit the score onto server
-                    MainMIDlet.mMaintMidlet.mSubmitScore.submitScore(MainMIDlet.mGameScore);
-                    MainMIDlet.mMaintMidlet.mDisplay.setCurrent(MainMIDlet.mMaintMidlet.mSubmitScore);
+                    MainMIDlet.mMainMidlet.mSubmitScore.submitScore(MainMIDlet.mGameScore);
+                    MainMIDlet.mMainMidlet.mDisplay.setCurrent(MainMIDlet.mMainMidlet.mSubmitScore);
                 }
                 break;
             default:

@@ -53,7 +53,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
     private boolean isHelpShow = false;
     private boolean isWrongObjectShow = false;
     private Vector mVectorObject = new Vector(1, 1);
-    private Vector mVectorTamp = new Vector(1, 1);
+    private Vector mVectorTemp = new Vector(1, 1);
     private Objects mObject;
     private Objects mMainObject;
     private MMITThread mMITThreadObject;
@@ -100,14 +100,14 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                 33, 337, BUTTON_ID_HELP, this);
         mButtonBack = new ButtonClass("gameButton/3.png", "gameButton/3s.png",
                 185, 340, BUTTON_ID_BACK, this);
-        laodObjects();
+        loadObjects();
         mSoundPlayer = new SoundPlayer(this);
         mMITThreadObject = new MMITThread(this, MMITTHREAD_OBJECT);
         // Start MMITthread object
         mMITThreadObject.StartThread(100);
     }
 
-    private void laodObjects() {
+    private void loadObjects() {
         int i = 0;
         // Lays objects out four per row: j is the column and wraps back to 0 at 4, i / 4 is the
         // row. With 44 pixel spacing, object 5 (i = 4) lands at x 39, y 116.
@@ -119,13 +119,13 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
             i++;
         }
         i = 0;
-        // mVectorTamp holds a blank copy of the same grid, painted before play starts and while
+        // mVectorTemp holds a blank copy of the same grid, painted before play starts and while
         // help is shown.
         for (int j = 0; i < mTotalObjects; j++) {
             if (j == 4) {
                 j = 0;
             }
-            mVectorTamp.addElement(new Objects(39 + (j * 44), 72 + ((i / 4) * 44), WHITE_IMAGE));
+            mVectorTemp.addElement(new Objects(39 + (j * 44), 72 + ((i / 4) * 44), WHITE_IMAGE));
             i++;
         }
     }
@@ -140,14 +140,14 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                     if (!isHelpShow) {
                         mObject = (Objects) mVectorObject.elementAt(i);
                     } else {
-                        mObject = (Objects) mVectorTamp.elementAt(i);
+                        mObject = (Objects) mVectorTemp.elementAt(i);
                     }
                     mObject.paint(graphics);
                 }
             }
             if (mGameState == GameState.GAMEINITIAL) {
                 for (int i = 0; i < mVectorObject.size(); i++) {
-                    mObject = (Objects) mVectorTamp.elementAt(i);
+                    mObject = (Objects) mVectorTemp.elementAt(i);
                     mObject.paint(graphics);
                 }
                 graphics.drawImage(mImageTap, (mScreenWidth - mImageTap.getWidth()) / 2, (mScreenHeight - mImageTap.getHeight()) / 2, 0);
@@ -175,13 +175,13 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
             mGameState = GameState.PLAYING;
             // On the first tap the blank grid is rebuilt with the real ids, so help later shows
             // the answers rather than blanks.
-            mVectorTamp.removeAllElements();
+            mVectorTemp.removeAllElements();
             int i = 0;
             for (int j = 0; i < mTotalObjects; j++) {
                 if (j == 4) {
                     j = 0;
                 }
-                mVectorTamp.addElement(new Objects(39 + (j * 44), 72 + ((i / 4) * 44),
+                mVectorTemp.addElement(new Objects(39 + (j * 44), 72 + ((i / 4) * 44),
                         mObjectID[i]));
                 i++;
             }
@@ -332,8 +332,8 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
         DeviceControl.setLights(0, 100);
     }
 
-    public void ButtonClickNotification(int ButtonId) {
-        switch (ButtonId) {
+    public void ButtonClickNotification(int buttonId) {
+        switch (buttonId) {
             case BUTTON_ID_HELP:
                 isHelpShow = true;
                 // Viewing help costs one move, the same as a wrong tap, and can end the game.
@@ -384,8 +384,8 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                 FileHandler.WriteData("Scores", "0");
                 mNumberIndex = mImageCount.length - 1;
                 mVectorObject.removeAllElements();
-                mVectorTamp.removeAllElements();
-                laodObjects();
+                mVectorTemp.removeAllElements();
+                loadObjects();
                 mGameState = GameState.GAMEINITIAL;
                 break;
             case BUTTON_ID_BACKHOME:
@@ -406,7 +406,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
         FileHandler.WriteData("Scores", "0");
         FileHandler.WriteData("Move", "10");
         mVectorObject.removeAllElements();
-        mVectorTamp.removeAllElements();
+        mVectorTemp.removeAllElements();
         mImageBg = null;
         mImageTap = null;
         for (int i = 0; i < mImageCount.length; i++) {
@@ -442,7 +442,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
         t.start();
     }
 
-    public void MMITSoundPlayCompleted(int SoundId) {
+    public void MMITSoundPlayCompleted(int aNumber) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
@@ -459,7 +459,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
 
         int[] random = new int[mTotalObjects];
 
-        int iLoopRepetion = 0;
+        int iLoopRepetition = 0;
 
         Random rand = new Random();
 
@@ -469,16 +469,16 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
             random[i] = rand.nextInt(iSize) + 1;
 
             //Next we use a NESTED loop to check all the previous values:
-            for (iLoopRepetion = 0; iLoopRepetion < i; iLoopRepetion++) {
+            for (iLoopRepetition = 0; iLoopRepetition < i; iLoopRepetition++) {
                 //If this is true, we found the same number as before.
-                if (random[i] == random[iLoopRepetion]) {
+                if (random[i] == random[iLoopRepetition]) {
                     break;
                 }
             }
 
             //This stops us if we found the same number as before.
-            if (iLoopRepetion != i) {
-                if (iLoopRepetion == (mTotalObjects - 1)) {
+            if (iLoopRepetition != i) {
+                if (iLoopRepetition == (mTotalObjects - 1)) {
                     continue;
                 }
                 i--;

@@ -21,7 +21,7 @@ public class MainMIDlet extends MIDlet {
      * Static handle to the running midlet, set in startApp, so other classes can reach it without
      * a reference being passed in.
      */
-    public static MainMIDlet mMaintMidlet;
+    public static MainMIDlet mMainMidlet;
     // Canvas object 
     public ScoreCanvas mScoreCanvas;
     public SubmitScore mSubmitScore;
@@ -42,7 +42,7 @@ public class MainMIDlet extends MIDlet {
         if (mDisplay != null) {
             return;
         }
-        mMaintMidlet = this;
+        mMainMidlet = this;
         // Button click sounds are turned off before any screen is built.
         ButtonClass.mSoundOnStatus = false;
         // Get the display object of this midlet
@@ -103,6 +103,6 @@ public class MainMIDlet extends MIDlet {
     protected void pauseApp() {
     }
 
-    protected void destroyApp(boolean bln) throws MIDletStateChangeException {
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
     }
 }
