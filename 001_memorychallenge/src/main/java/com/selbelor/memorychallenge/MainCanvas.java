@@ -142,10 +142,10 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
              // BUTTON_ID_BACKHOME.
              if(i==mButtonGame.length-1)
              {
-                 mButtonGame[i]=new ButtonClass("gameButton/3.png","gameButton/3s.png",0,0,4+i,this);
+                 mButtonGame[i]=new ButtonClass("gameButton/3.png","gameButton/3s.png",0,0,BUTTON_ID_RESUME+i,this);
              }
              else{
-                mButtonGame[i]=new ButtonClass("pause/"+(i+1)+".png","pause/"+(i+1)+"s.png",0,0,4+i,this);
+                mButtonGame[i]=new ButtonClass("pause/"+(i+1)+".png","pause/"+(i+1)+"s.png",0,0,BUTTON_ID_RESUME+i,this);
              }
             mButtonGame[i].SetCordinates(40+i*70,272);
          }
@@ -156,8 +156,8 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
          mObjectCounter=0;
          isShowCount=true;
 
-         mButtonHelp=new ButtonClass("gameButton/help.png","gameButton/helps.png",33,278,1,this);
-         mButtonBack=new ButtonClass("gameButton/3.png","gameButton/3s.png",185,280,2,this);
+         mButtonHelp=new ButtonClass("gameButton/help.png","gameButton/helps.png",33,278,BUTTON_ID_HELP,this);
+         mButtonBack=new ButtonClass("gameButton/3.png","gameButton/3s.png",185,280,BUTTON_ID_BACK,this);
 
          // Must run after mObjectID is filled, because the cells read their ids from it.
          loadObjects();
@@ -167,7 +167,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
 
          // One tick every 100 ms drives the countdown, the help timer, the wrong-tap timer and the
          // end-of-round delay.
-         mMITThreadObject=new MMITThread(this,1);
+         mMITThreadObject=new MMITThread(this,MMITTHREAD_OBJECT);
          mMITThreadObject.StartThread(100);
          
       }
@@ -193,7 +193,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                  j=0;
              }
              // A parallel set of cells shows id 31 (white) while the grid is hidden.
-             mVectorTemp.addElement(new Objects(39+j*44,45+i/4*44,31));
+             mVectorTemp.addElement(new Objects(39+j*44,45+i/4*44,WHITE_IMAGE));
          }
      }
      protected void paint(Graphics g)
@@ -390,7 +390,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
     {
         switch(aNumber)
         {
-            case 1:
+            case MMITTHREAD_OBJECT:
             {
                 if(mGameState==GameState.PLAYING)
                 {

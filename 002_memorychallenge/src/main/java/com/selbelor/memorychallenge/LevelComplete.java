@@ -126,7 +126,7 @@ public class LevelComplete extends Canvas implements IButtonInterface, IMmitThre
 
         // write values
         g.setColor(255, 255, 255);
-        Font newFont = Font.getFont(0, 0, Font.SIZE_SMALL);
+        Font newFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(newFont);
         // The null test comes second, but equals on a literal never throws on null, so either
         // order is fine.

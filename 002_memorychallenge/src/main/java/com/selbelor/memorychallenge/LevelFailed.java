@@ -114,7 +114,7 @@ public class LevelFailed extends Canvas implements IButtonInterface,IMmitThreadI
 
         // write values
         g.setColor(255, 255, 255);
-        Font newFont = Font.getFont(0, 0, Font.SIZE_SMALL);
+        Font newFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(newFont);
         if ("0".equals(SubmitScore.mScore) || SubmitScore.mScore == null) {
             g.drawString("Not Found", 95, 265, 0);
