@@ -156,11 +156,8 @@ public class LevelComplete extends Canvas implements IButtonInterface,
 		mButtonBack.IsButtonPointerPressed(x, y);
 		mButtonSubmit.IsButtonPointerPressed(x, y);
 
-		if (!BannerStarterImpl.mAdsHandler.IsAdsClicked(x, y, true, false))
-			repaint();
-		else {
-			repaint();
-		}
+		BannerStarterImpl.mAdsHandler.IsAdsClicked(x, y, true, false);
+		repaint();
 
 	}
 
@@ -178,16 +175,14 @@ public class LevelComplete extends Canvas implements IButtonInterface,
 			{
 				MainCanvas.mTotalObjects += 2;
 			}
-			MainCanvas mCanvas = new MainCanvas(mMIDlet);
-			mMIDlet.StartNewCanvas(mCanvas);
+			mMIDlet.StartNewCanvas(new MainCanvas(mMIDlet));
 			break;
 		case BUTTON_PLAYAGAIN:
 			// Replay saves score 0 and move count 10, and restarts with 2 objects.
 			FileHandler.WriteData("Scores", "0");
 			FileHandler.WriteData("Move", "10");
 			MainCanvas.mTotalObjects = 2;
-			MainCanvas mCanvas1 = new MainCanvas(mMIDlet);
-			mMIDlet.StartNewCanvas(mCanvas1);
+			mMIDlet.StartNewCanvas(new MainCanvas(mMIDlet));
 			break;
 		case BUTTON_BACK:
 			mMIDlet.StartNewCanvas(new MainMenu(mMIDlet));

@@ -143,11 +143,8 @@ public class LevelFailed extends Canvas implements IButtonInterface,
 		mButtonBack.IsButtonPointerPressed(x, y);
 		mButtonRateus.IsButtonPointerPressed(x, y);
 
-		if (!BannerStarterImpl.mAdsHandler.IsAdsClicked(x, y, true, false))
-			repaint();
-		else {
-			repaint();
-		}
+		BannerStarterImpl.mAdsHandler.IsAdsClicked(x, y, true, false);
+		repaint();
 
 	}
 
@@ -159,8 +156,7 @@ public class LevelFailed extends Canvas implements IButtonInterface,
 			// "Scores" or "Move" values.
 			MainMIDlet.mGameScore = 0;
 			MainCanvas.mTotalObjects = 2;
-			MainCanvas mCanvas1 = new MainCanvas(mMIDlet);
-			mMIDlet.StartNewCanvas(mCanvas1);
+			mMIDlet.StartNewCanvas(new MainCanvas(mMIDlet));
 			break;
 		case BUTTON_BACK:
 			mMIDlet.StartNewCanvas(new MainMenu(mMIDlet));

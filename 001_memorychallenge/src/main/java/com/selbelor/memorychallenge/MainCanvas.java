@@ -102,8 +102,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                }
                else{
                    
-                   MainMenu mMainMenu=new MainMenu(mMainMIDlet);
-                   BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(mMainMenu);
+                   BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(new MainMenu(mMainMIDlet));
 
                }
               
@@ -463,13 +462,11 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                           mScreenCounter=0;
                           if(mGameState==GameState.GAMECOMPLETED)
                           {
-                              LevelComplete mLevelComplete=new LevelComplete(mMainMIDlet);
-                              BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(mLevelComplete);
+                              BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(new LevelComplete(mMainMIDlet));
                           }
                           else
                           {
-                              LevelFailed mLevelFailed=new LevelFailed(mMainMIDlet);
-                              BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(mLevelFailed);
+                              BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(new LevelFailed(mMainMIDlet));
                           }
 
                     }
@@ -508,8 +505,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,IButtonIn
                     }
                     else{
                         
-                        MainMenu mMainMenu=new MainMenu(mMainMIDlet);
-                        BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(mMainMenu);
+                        BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(new MainMenu(mMainMIDlet));
 
                     }
                          

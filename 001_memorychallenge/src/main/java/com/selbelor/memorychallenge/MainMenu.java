@@ -157,8 +157,7 @@ public class MainMenu extends Canvas implements IButtonInterface {
                 MainMIDlet.mGameScore = 0;
                 MainCanvas.mTotalObjects = 2;
                 isGameStart = true;
-                MainCanvas mCanvas = new MainCanvas(mMidlet);
-                mMidlet.StartNewCanvas(mCanvas);
+                mMidlet.StartNewCanvas(new MainCanvas(mMidlet));
                 break;
             case BUTTON_ID_STORE:
                 //invoke internet

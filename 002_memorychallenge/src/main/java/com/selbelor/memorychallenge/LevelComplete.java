@@ -50,8 +50,7 @@ public class LevelComplete extends Canvas implements IButtonInterface, IMmitThre
         MainCanvas.mGameState = GameState.GAMEINITIAL;
 
         // Read Local Best Score Score
-        String mScore = FileHandler.ReadData("locals", "0");
-        localScore = Integer.parseInt(mScore);
+        localScore = Integer.parseInt(FileHandler.ReadData("locals", "0"));
         // The stored value is replaced when this run's score is higher than the saved value, or
         // when nothing was saved yet ("0" is the default). Example: saved 40, score 25 keeps 40;
         // saved 0, score 25 gives 25.
@@ -61,8 +60,7 @@ public class LevelComplete extends Canvas implements IButtonInterface, IMmitThre
         }
         // Read back from storage so the number drawn is what was really written, not just the
         // in-memory score.
-        mScore = FileHandler.ReadData("locals", "0");
-        localScore = Integer.parseInt(mScore);
+        localScore = Integer.parseInt(FileHandler.ReadData("locals", "0"));
 
         mBgImage = MMITMainMidlet.loadImage("complete/bg.jpg");
 
@@ -178,10 +176,7 @@ public class LevelComplete extends Canvas implements IButtonInterface, IMmitThre
         mButtonSubmit.IsButtonPointerPressed(x, y);
 
         ////Ads() touch
-        if (BannerStarterImpl.mAdsHandler.IsAdsClicked(x, y, true, false) == false) {
-            this.repaint();
-            return;
-        }
+        BannerStarterImpl.mAdsHandler.IsAdsClicked(x, y, true, false);
         this.repaint();
 
     }
@@ -198,8 +193,7 @@ public class LevelComplete extends Canvas implements IButtonInterface, IMmitThre
                 if (MainCanvas.mTotalObjects < 20) {
                     MainCanvas.mTotalObjects += 2;
                 }
-                MainCanvas mCanvas = new MainCanvas(mMIDlet);
-                mMIDlet.StartNewCanvas(mCanvas);
+                mMIDlet.StartNewCanvas(new MainCanvas(mMIDlet));
                 break;
             case BUTTON_PLAYAGAIN:
 
@@ -210,8 +204,7 @@ public class LevelComplete extends Canvas implements IButtonInterface, IMmitThre
                 // Reset Objects...................
                 MainCanvas.mTotalObjects = 2;
 
-                MainCanvas mCanvas1 = new MainCanvas(mMIDlet);
-                mMIDlet.StartNewCanvas(mCanvas1);
+                mMIDlet.StartNewCanvas(new MainCanvas(mMIDlet));
                 break;
             case BUTTON_BACK:
                 //home screen

@@ -45,8 +45,7 @@ public class LevelFailed extends Canvas implements IButtonInterface,IMmitThreadI
         MainCanvas.mGameState = GameState.GAMEINITIAL;
 
         // Read Local Best Score Score
-        String mScore = FileHandler.ReadData("locals", "0");
-        localScore = Integer.parseInt(mScore);
+        localScore = Integer.parseInt(FileHandler.ReadData("locals", "0"));
         // The comparison here keeps the larger value, as LevelComplete does. Example: saved
         // 40, score 55 gives 55; saved 40, score 25 keeps 40; saved 0 always takes the score.
         if (localScore < MainMIDlet.mGameScore || localScore == 0) {
@@ -54,8 +53,7 @@ public class LevelFailed extends Canvas implements IButtonInterface,IMmitThreadI
             FileHandler.WriteData("locals", String.valueOf(MainMIDlet.mGameScore));
         }
         // Read back so the drawn best score matches storage.
-        mScore = FileHandler.ReadData("locals", "0");
-        localScore = Integer.parseInt(mScore);
+        localScore = Integer.parseInt(FileHandler.ReadData("locals", "0"));
 
         mBgImage = MMITMainMidlet.loadImage("failed/failedbg.jpg");
 
@@ -165,10 +163,7 @@ public class LevelFailed extends Canvas implements IButtonInterface,IMmitThreadI
 
 
         ////Ads() touch
-        if (BannerStarterImpl.mAdsHandler.IsAdsClicked(x, y, true, false) == false) {
-            this.repaint();
-            return;
-        }
+        BannerStarterImpl.mAdsHandler.IsAdsClicked(x, y, true, false);
         this.repaint();
 
     }
@@ -189,8 +184,7 @@ public class LevelFailed extends Canvas implements IButtonInterface,IMmitThreadI
                 //initialize Objects..................
                 MainCanvas.mTotalObjects = 2;
 
-                MainCanvas mCanvas1 = new MainCanvas(mMIDlet);
-                mMIDlet.StartNewCanvas(mCanvas1);
+                mMIDlet.StartNewCanvas(new MainCanvas(mMIDlet));
                 break;
 
             case BUTTON_ID_RATEUS:

@@ -317,11 +317,9 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                     if (mScreenCounter >= 10) {
                         mScreenCounter = 0;
                         if (mGameState == GameState.GAMECOMPLETED) {
-                            LevelComplete mLevelComplete = new LevelComplete(mMainMIDlet);
-                            BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(mLevelComplete);
+                            BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(new LevelComplete(mMainMIDlet));
                         } else {
-                            LevelFailed mLevelFailed = new LevelFailed(mMainMIDlet);
-                            BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(mLevelFailed);
+                            BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(new LevelFailed(mMainMIDlet));
                         }
                     }
                 }
@@ -357,8 +355,7 @@ public class MainCanvas extends Canvas implements IMmitThreadInterface,
                     } catch (Exception e) {
                     }
                 } else {
-                    MainMenu mMainMenu = new MainMenu(mMainMIDlet);
-                    BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(mMainMenu);
+                    BannerStarterImpl.mAdsHandler.StartFullScreenAdsSkipIfFull(new MainMenu(mMainMIDlet));
                 }
                 break;
             case BUTTON_ID_RESUME:
