@@ -44,7 +44,7 @@ public class FaultTest {
         Phone.tap(130, Phone.pauseButtonY + 20);
         assertSame(GameState.GAMEINITIAL, MainCanvas.mGameState);
         Phone.tap(120, 160);
-        // The wrong cell shown when the round was paused is not hidden in the new countdown.
+        // The wrong cell still shown at the pause must not whiten a cell during the new countdown.
         Thread.sleep(800);
         for (int i = 0; i < MainCanvas.mTotalObjects; i++) {
             assertTrue(game.mObjectID[i] >= 1 && game.mObjectID[i] <= 30);
